@@ -1,0 +1,3 @@
+package uz.click.mobilesdk.core.errors
+
+class MerchantUserIdEmptyException : Exception()
