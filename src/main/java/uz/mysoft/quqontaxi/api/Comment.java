@@ -1,0 +1,4 @@
+package uz.mysoft.quqontaxi.api;
+
+public class Comment {
+}

@@ -1,0 +1,9 @@
+package uz.mysoft.quqontaxi.api;
+
+public class Register {
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,4 @@
+package uz.mysoft.quqontaxi.dbmodel;
+
+public class Tariff {
+}
