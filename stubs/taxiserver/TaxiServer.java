@@ -71,7 +71,7 @@ public class TaxiServer {
         return data.getAsJsonArray(name);
     }
 
-    synchronized JsonObject find(String table, String key, String value) {
+    public synchronized JsonObject find(String table, String key, String value) {
         for (JsonElement row : table(table)) {
             JsonElement field = row.getAsJsonObject().get(key);
             if (field != null && !field.isJsonNull() && field.getAsString().equals(value)) {
