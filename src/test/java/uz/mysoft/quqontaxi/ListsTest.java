@@ -96,7 +96,7 @@ public class ListsTest extends AppTest {
 
     @Test
     public void myOrdersWithStatusDetailsAndPayButton() throws Exception {
-        ExpandableListView list = openScreen(6, R.id.my_orders_list);
+        ExpandableListView list = openScreen(6, R.id.list);
         waitFor(() -> list.getChildCount() == 3);
         assertEquals("Менинг буюртмаларим", taxi.getTitle().toString());
         assertEquals("Навоий кўчаси 12", text(list.getChildAt(0), R.id.textView3));

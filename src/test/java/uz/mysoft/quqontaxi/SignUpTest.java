@@ -2,9 +2,13 @@ package uz.mysoft.quqontaxi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.widget.EditText;
@@ -12,8 +16,12 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.appcompat.app.AlertDialog;
+
+import uz.mysoft.quqontaxi.activity.RegisterActivity;
 import uz.mysoft.quqontaxi.activity.TaxiActivity;
 import uz.mysoft.quqontaxi.activity.WaitingActivity;
 
@@ -49,5 +57,23 @@ public class SignUpTest extends AppTest {
         assertNull(shadowOf(waiting).getNextStartedActivity());
         assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("idealClientData", 0).getInt("userId", 0));
         assertEquals(2, server.table("users").size());
+    }
+
+    @Test
+    public void noNetworkIsToldAndResendGoesBackToRegister() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.findViewById(R.id.registerButton).performClick();
+        assertEquals("Интернет мавжудлигини текширинг", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(register).getNextStartedActivity());
+
+        Intent intent = new Intent(app, WaitingActivity.class).putExtra("code", "1234");
+        WaitingActivity waiting = Robolectric.buildActivity(WaitingActivity.class, intent).setup().get();
+        waiting.findViewById(R.id.resendText).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(RegisterActivity.class.getName(), shadowOf(waiting).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(waiting.isFinishing());
     }
 }

@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -16,10 +18,13 @@ import retrofit2.Response;
 import uz.mysoft.quqontaxi.Constants;
 import uz.mysoft.quqontaxi.R;
 import uz.mysoft.quqontaxi.adapter.OrdersListAdapter;
+import uz.mysoft.quqontaxi.api.OrderDB;
 import uz.mysoft.quqontaxi.api.OrderStatus;
 
 public class OrdersFragment extends Fragment {
     ListView ordersList;
+    int layout = R.layout.fragment_list;
+    String titleKey = "orders";
 
     public OrdersFragment() {
     }
@@ -27,14 +32,14 @@ public class OrdersFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        View view = inflater.inflate(layout, container, false);
         ordersList = (ListView) view.findViewById(R.id.list);
         int userId = getActivity().getSharedPreferences("idealClientData", 0).getInt("userId", 0);
         Constants.getInterfaceService2(getActivity()).orderGameStatus(userId).enqueue(new Callback<OrderStatus>() {
             @Override
             public void onResponse(Call<OrderStatus> call, Response<OrderStatus> response) {
                 if (response.body() != null && response.body().getStatus().equals("success")) {
-                    ordersList.setAdapter(new OrdersListAdapter(getActivity(), response.body().getOrderDBS()));
+                    showOrders(response.body().getOrderDBS());
                 } else {
                     Toast.makeText(getActivity(), Constants.getTranslate(getActivity(), "serverError"), Toast.LENGTH_LONG).show();
                 }
@@ -48,9 +53,13 @@ public class OrdersFragment extends Fragment {
         return view;
     }
 
+    public void showOrders(ArrayList<OrderDB> orders) {
+        ordersList.setAdapter(new OrdersListAdapter(getActivity(), orders));
+    }
+
     @Override
     public void onResume() {
         super.onResume();
-        Constants.taxiActivity.setTitle(Constants.getTranslate(getActivity(), "orders"));
+        Constants.taxiActivity.setTitle(Constants.getTranslate(getActivity(), titleKey));
     }
 }
