@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import uz.mysoft.quqontaxi.activity.RegisterActivity;
+import uz.mysoft.quqontaxi.api.API;
 import uz.mysoft.quqontaxi.activity.TaxiActivity;
 import uz.mysoft.quqontaxi.adapter.CommentsListAdapter;
 import uz.mysoft.quqontaxi.api.CommentServer;
@@ -128,5 +129,37 @@ public class ListsTest extends AppTest {
         shadowOf(taxi).clickMenuItem(3);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Перевод бонуса", taxi.getTitle().toString());
+    }
+
+    @Test
+    public void errorAnswersAreToldAndOrderWaitsForTariffs() throws Exception {
+        API.SOCKET_URL = server.url() + "/down/";
+        taxi = signUp("998901234567");
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        taxi.findViewById(R.id.orderButton).performClick();
+        shadowOf(taxi).clickMenuItem(2);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        shadowOf(taxi).clickMenuItem(1);
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Серверда хатолик", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, server.table("orders").size());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirAnswerDoNotCrash() throws Exception {
+        taxi = signUp("998901234567");
+        for (String socketUrl : new String[]{API.SOCKET_URL, server.url() + "/down/"}) {
+            API.SOCKET_URL = socketUrl;
+            synchronized (server) {
+                for (int item : new int[]{0, 1, 2, 4, 5, 6, 0}) {
+                    shadowOf(taxi).clickMenuItem(item);
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                }
+            }
+            long until = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > until);
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Серверда хатолик", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,12 +9,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 
 import uz.mysoft.quqontaxi.activity.TaxiActivity;
 import uz.mysoft.quqontaxi.adapter.OrdersHistoryAdapter;
+import uz.mysoft.quqontaxi.api.OrderHistory;
 import uz.mysoft.quqontaxi.model.Tarifmodel;
 
 public class OrderHistoryTest extends AppTest {
@@ -91,5 +94,19 @@ public class OrderHistoryTest extends AppTest {
             assertEquals(String.join(",", c), c[5], text(receipt, R.id.conditioner_value));
             assertEquals(c[6], text(receipt, R.id.yuk_value));
         }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recycledRowTakesTheStatusColourOfItsOrder() {
+        ArrayList<OrderHistory> orders = new Gson().fromJson("[{status: 3, order_time: '2026-11-20T08:15:30'},"
+                + "{status: 0, order_time: '2026-11-20T09:00:00'}]", new TypeToken<ArrayList<OrderHistory>>() { }.getType());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView.Adapter adapter = new OrdersHistoryAdapter(activity, orders);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(((TextView) holder.itemView.findViewById(R.id.time_value)).getCurrentTextColor(),
+                ((TextView) holder.itemView.findViewById(R.id.status_value)).getCurrentTextColor());
     }
 }

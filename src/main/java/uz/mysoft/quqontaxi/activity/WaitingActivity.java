@@ -152,6 +152,9 @@ public class WaitingActivity extends AppCompatActivity {
                         progressDialog.cancel();
                     } catch (Exception e) {
                         progressDialog.cancel();
+                        Toast.makeText(getApplicationContext(),
+                                "\u0425\u0430\u0442\u043e\u043b\u0438\u043a",
+                                Toast.LENGTH_LONG).show();
                     }
                 }
 

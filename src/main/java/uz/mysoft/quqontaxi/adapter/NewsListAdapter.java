@@ -100,6 +100,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
             ViewGroup.MarginLayoutParams cardViewLayoutParams= (ViewGroup.MarginLayoutParams) holder.cardView.getLayoutParams();
             cardViewLayoutParams.setMargins(left_right_margin,top_bottom_margin,left_right_margin,top_bottom_margin);
             holder.cardView.requestLayout();
+        } else {
+            int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
+            ((ViewGroup.MarginLayoutParams) holder.cardView.getLayoutParams()).setMargins(margin, margin, margin, margin);
+            holder.cardView.requestLayout();
         }
     }
 

@@ -167,6 +167,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
             }
         }
 
+        holder.statusValue.setTextColor(holder.timeValue.getTextColors());
         switch (orderHistories.get(position).getStatus()) {
             case 0:
                 holder.statusValue.setText(Constants.getTranslate(context, "order1"));
@@ -194,6 +195,10 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
             ViewGroup.MarginLayoutParams marginLayoutParams =
                     (ViewGroup.MarginLayoutParams) holder.cardView.getLayoutParams();
             marginLayoutParams.setMargins(px_15, px_12, px_15, px_12);
+            holder.cardView.requestLayout();
+        } else {
+            int px_8 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
+            ((ViewGroup.MarginLayoutParams) holder.cardView.getLayoutParams()).setMargins(px_8, px_8, px_8, px_8);
             holder.cardView.requestLayout();
         }
     }

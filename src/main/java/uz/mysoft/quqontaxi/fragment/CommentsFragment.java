@@ -33,6 +33,7 @@ public class CommentsFragment extends Fragment {
         Constants.getInterfaceService(getActivity()).getComments(userId).enqueue(new Callback<Comments>() {
             @Override
             public void onResponse(Call<Comments> call, Response<Comments> response) {
+                if (getActivity() == null) return;
                 if (response.body() != null && response.body().getStatus().equals("success")) {
                     commentsList.setAdapter(new CommentsListAdapter(getActivity(), response.body().getCommentServers()));
                 } else {
@@ -42,6 +43,7 @@ public class CommentsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Comments> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), Constants.getTranslate(getActivity(), "serverError"), Toast.LENGTH_LONG).show();
             }
         });

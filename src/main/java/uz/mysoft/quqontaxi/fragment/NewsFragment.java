@@ -66,8 +66,9 @@ public class NewsFragment extends Fragment {
                 @Override
                 public void onResponse(retrofit2.Call<NewsServer> call, Response<NewsServer> response) {
                     try{progressDialog.dismiss();}catch (Exception e){}
+                    if (getActivity() == null) return;
                     NewsServer newsServer  = response.body();
-                    if (newsServer.getStatus().equals("success")){
+                    if (newsServer != null && newsServer.getStatus().equals("success")){
                         newsListAdapter = new NewsListAdapter(getActivity(), newsServer.getNews());
                         newsList.setHasFixedSize(true);
                         newsList.setAdapter(newsListAdapter);
@@ -88,6 +89,7 @@ public class NewsFragment extends Fragment {
                 @Override
                 public void onFailure(retrofit2.Call<NewsServer> call, Throwable t) {
                     try{progressDialog.dismiss();}catch (Exception e){}
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

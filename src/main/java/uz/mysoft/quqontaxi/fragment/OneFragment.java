@@ -99,14 +99,16 @@ public class OneFragment extends Fragment {
                         for (Tarifmodel tarifmodel : tarifmodels) {
                             tarifmodel.save();
                         }
+                        if (getActivity() == null) return;
                         showTariffs();
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), Constants.getTranslate(getActivity(), "serverError"), Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<GetTarif> call, Throwable t) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), Constants.getTranslate(getActivity(), "serverError"), Toast.LENGTH_LONG).show();
                 }
             });
@@ -126,6 +128,8 @@ public class OneFragment extends Fragment {
     }
 
     public void addOrder() {
+        // nothing to order until the tariffs have loaded
+        if (orderType >= tarifmodels.size()) return;
         if (Constants.isNetworkConnected(getActivity())) {
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("idealClientData", 0);
             final String address = addressText.getText().toString();
@@ -137,14 +141,16 @@ public class OneFragment extends Fragment {
                 public void onResponse(Call<AddOrder> call, Response<AddOrder> response) {
                     if (response.body() != null && response.body().getStatus().equals("success")) {
                         new Addresses(address, latitude, longitude).save();
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), Constants.getTranslate(getActivity(), "orderSent"), Toast.LENGTH_LONG).show();
-                    } else {
+                    } else if (getActivity() != null) {
                         Toast.makeText(getActivity(), Constants.getTranslate(getActivity(), "serverError"), Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AddOrder> call, Throwable t) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), Constants.getTranslate(getActivity(), "serverError"), Toast.LENGTH_LONG).show();
                 }
             });

@@ -59,8 +59,9 @@ public class OrderHistoryFragment extends Fragment {
                 @Override
                 public void onResponse(retrofit2.Call<OrderHistoryServer> call, Response<OrderHistoryServer> response) {
                     try{progressDialog.dismiss();}catch (Exception e){}
+                    if (getActivity() == null) return;
                     OrderHistoryServer orderHistoryServer = response.body();
-                    if(orderHistoryServer.getStatus().equals("success")){
+                    if(orderHistoryServer != null && orderHistoryServer.getStatus().equals("success")){
                         ordersHistoryAdapter = new OrdersHistoryAdapter(getActivity(), orderHistoryServer.getOrderHistories());
                         historyList.setHasFixedSize(true);
                         historyList.setAdapter(ordersHistoryAdapter);
@@ -81,6 +82,7 @@ public class OrderHistoryFragment extends Fragment {
                 @Override
                 public void onFailure(retrofit2.Call<OrderHistoryServer> call, Throwable t) {
                     try{progressDialog.dismiss();}catch (Exception e){}
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

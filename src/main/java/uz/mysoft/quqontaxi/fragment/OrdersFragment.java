@@ -38,6 +38,7 @@ public class OrdersFragment extends Fragment {
         Constants.getInterfaceService2(getActivity()).orderGameStatus(userId).enqueue(new Callback<OrderStatus>() {
             @Override
             public void onResponse(Call<OrderStatus> call, Response<OrderStatus> response) {
+                if (getActivity() == null) return;
                 if (response.body() != null && response.body().getStatus().equals("success")) {
                     showOrders(response.body().getOrderDBS());
                 } else {
@@ -47,6 +48,7 @@ public class OrdersFragment extends Fragment {
 
             @Override
             public void onFailure(Call<OrderStatus> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), Constants.getTranslate(getActivity(), "serverError"), Toast.LENGTH_LONG).show();
             }
         });

@@ -150,10 +150,11 @@ public class TransferFragment extends Fragment {
             int userId = sharedPreferences.getInt("userId", 0);
             MyApiService interfaceService2 = Constants.getInterfaceService2(getActivity());
             // An empty driver id is sent as 0
-            if (mashina_id.getText().toString().isEmpty()){
-                mashina_id.setText("0");
+            String mashinaId = mashina_id.getText().toString();
+            if (mashinaId.isEmpty()){
+                mashinaId = "0";
             }
-            retrofit2.Call<Pay> call = interfaceService2.pay(userId, payment_type, Integer.parseInt(mashina_id.getText().toString()), promo_code.getText().toString(), Integer.parseInt(summa.getText().toString()));
+            retrofit2.Call<Pay> call = interfaceService2.pay(userId, payment_type, Integer.parseInt(mashinaId), promo_code.getText().toString(), Integer.parseInt(summa.getText().toString()));
             call.enqueue(new Callback<Pay>() {
                 @Override
                 public void onResponse(retrofit2.Call<Pay> call, Response<Pay> response) {
@@ -168,6 +169,7 @@ public class TransferFragment extends Fragment {
                             summa.setText("");
                         }else{
                             progressDialog.dismiss();
+                            Toast.makeText(getActivity(), Constants.getTranslate(getActivity(), "serverError"), Toast.LENGTH_LONG).show();
                         }
                     }catch (Exception e){
                         Log.e("xatolik:", e.getMessage());
@@ -177,6 +179,7 @@ public class TransferFragment extends Fragment {
                 @Override
                 public void onFailure(retrofit2.Call<Pay> call, Throwable t) {
                     progressDialog.dismiss();
+                    Toast.makeText(getActivity(), Constants.getTranslate(getActivity(), "serverError"), Toast.LENGTH_LONG).show();
                 }
             });
         }else{
