@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import uz.mysoft.quqontaxi.activity.RegisterActivity;
-import uz.mysoft.quqontaxi.api.API;
 import uz.mysoft.quqontaxi.activity.TaxiActivity;
 import uz.mysoft.quqontaxi.adapter.CommentsListAdapter;
+import uz.mysoft.quqontaxi.api.API;
 import uz.mysoft.quqontaxi.api.CommentServer;
 
 public class ListsTest extends AppTest {
