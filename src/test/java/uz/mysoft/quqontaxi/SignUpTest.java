@@ -31,7 +31,7 @@ public class SignUpTest extends AppTest {
     public void newUserIsStoredWithRegionsAndTaxiScreenOpens() throws Exception {
         TaxiActivity taxi = signUp("+998 93 555 44 33");
 
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("idealClientData", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("idealClientData", Context.MODE_PRIVATE);
         assertEquals(3, prefs.getInt("userId", 0));
         assertEquals("998935554433", prefs.getString("phone", ""));
         assertEquals(1, prefs.getInt("lang", 0));
@@ -55,7 +55,7 @@ public class SignUpTest extends AppTest {
 
         assertEquals("Код хато киритилди", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(waiting).getNextStartedActivity());
-        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("idealClientData", 0).getInt("userId", 0));
+        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("idealClientData", Context.MODE_PRIVATE).getInt("userId", 0));
         assertEquals(2, server.table("users").size());
     }
 

@@ -2,6 +2,8 @@ package uz.mysoft.quqontaxi.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -37,7 +39,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
         TextView txt = new TextView(this.activity);
         txt.setPadding(dpToPx(2), dpToPx(7), dpToPx(5), dpToPx(7));
         txt.setTextSize(20.0f);
-        txt.setGravity(16);
+        txt.setGravity(Gravity.CENTER_VERTICAL);
         txt.setText(this.items[position]);
         if (this.type == 1) {
             if (position == 0) {
@@ -53,7 +55,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 
     public View getView(int i, View view, ViewGroup viewgroup) {
         TextView txt = new TextView(this.activity);
-        txt.setGravity(3);
+        txt.setGravity(Gravity.LEFT);
         txt.setPadding(dpToPx(2), dpToPx(7), dpToPx(5), dpToPx(5));
         txt.setTextSize(20.0f);
         txt.setText(this.items[i]);
@@ -70,6 +72,6 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
     }
 
     public int dpToPx(int dp) {
-        return Math.round(((float) dp) * (this.context.getResources().getDisplayMetrics().xdpi / 160.0f));
+        return Math.round(((float) dp) * (this.context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 }

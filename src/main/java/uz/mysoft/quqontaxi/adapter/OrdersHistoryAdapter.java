@@ -92,7 +92,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
         holder.phone_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent call_intent = new Intent("android.intent.action.DIAL");
+                Intent call_intent = new Intent(Intent.ACTION_DIAL);
                 call_intent.setData(Uri.parse("tel:" + orderHistories.get(position).getDriver_phone()));
                 context.startActivity(call_intent);
             }

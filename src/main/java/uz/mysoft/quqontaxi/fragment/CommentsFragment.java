@@ -1,5 +1,6 @@
 package uz.mysoft.quqontaxi.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class CommentsFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         commentsList = (ListView) view.findViewById(R.id.list);
-        int userId = getActivity().getSharedPreferences("idealClientData", 0).getInt("userId", 0);
+        int userId = getActivity().getSharedPreferences("idealClientData", Context.MODE_PRIVATE).getInt("userId", 0);
         Constants.getInterfaceService(getActivity()).getComments(userId).enqueue(new Callback<Comments>() {
             @Override
             public void onResponse(Call<Comments> call, Response<Comments> response) {

@@ -1,5 +1,6 @@
 package uz.mysoft.quqontaxi.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public class OneFragment extends Fragment {
 
     public void loadTariffs() {
         if (Constants.isNetworkConnected(getActivity())) {
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("idealClientData", 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("idealClientData", Context.MODE_PRIVATE);
             int userId = sharedPreferences.getInt("userId", 0);
             Constants.getInterfaceService(getActivity()).getTarif(userId).enqueue(new Callback<GetTarif>() {
                 @Override
@@ -131,7 +132,7 @@ public class OneFragment extends Fragment {
         // nothing to order until the tariffs have loaded
         if (orderType >= tarifmodels.size()) return;
         if (Constants.isNetworkConnected(getActivity())) {
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("idealClientData", 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("idealClientData", Context.MODE_PRIVATE);
             final String address = addressText.getText().toString();
             Constants.getInterfaceService(getActivity()).addOrder(address, descriptionText.getText().toString(),
                     sharedPreferences.getString("phone", ""), tarifmodels.get(orderType).getTarif_id(),

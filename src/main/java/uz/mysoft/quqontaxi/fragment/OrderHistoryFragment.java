@@ -1,6 +1,7 @@
 package uz.mysoft.quqontaxi.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class OrderHistoryFragment extends Fragment {
             progressDialog.setMessage(Constants.getTranslate(getActivity(), "waitPlease"));
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.show();
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("idealClientData", 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("idealClientData", Context.MODE_PRIVATE);
             int userId = sharedPreferences.getInt("userId", 0);
             retrofit2.Call<OrderHistoryServer> call = Constants.getInterfaceService(getActivity()).orderHistory(userId);
             call.enqueue(new Callback<OrderHistoryServer>() {

@@ -1,5 +1,6 @@
 package uz.mysoft.quqontaxi.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public class OrdersFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(layout, container, false);
         ordersList = (ListView) view.findViewById(R.id.list);
-        int userId = getActivity().getSharedPreferences("idealClientData", 0).getInt("userId", 0);
+        int userId = getActivity().getSharedPreferences("idealClientData", Context.MODE_PRIVATE).getInt("userId", 0);
         Constants.getInterfaceService2(getActivity()).orderGameStatus(userId).enqueue(new Callback<OrderStatus>() {
             @Override
             public void onResponse(Call<OrderStatus> call, Response<OrderStatus> response) {

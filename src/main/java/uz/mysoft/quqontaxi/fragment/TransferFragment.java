@@ -1,6 +1,7 @@
 package uz.mysoft.quqontaxi.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -111,7 +112,7 @@ public class TransferFragment extends Fragment {
     }
     public void getBalance(){
         if(Constants.isNetworkConnected(getActivity())){
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("idealClientData", 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("idealClientData", Context.MODE_PRIVATE);
             int userId = sharedPreferences.getInt("userId", 0);
             retrofit2.Call<Balance> call = Constants.getInterfaceService2(getActivity()).balance(userId);
             call.enqueue(new Callback<Balance>() {
@@ -146,7 +147,7 @@ public class TransferFragment extends Fragment {
             progressDialog.setMessage(Constants.getTranslate(getActivity(), "sending"));
             progressDialog.setTitle(Constants.getTranslate(getActivity(), "waitPlease"));
             progressDialog.show();
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("idealClientData", 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("idealClientData", Context.MODE_PRIVATE);
             int userId = sharedPreferences.getInt("userId", 0);
             MyApiService interfaceService2 = Constants.getInterfaceService2(getActivity());
             // An empty driver id is sent as 0
