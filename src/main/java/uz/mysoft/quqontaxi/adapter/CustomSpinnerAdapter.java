@@ -32,7 +32,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
     }
 
     public long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -72,6 +72,6 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
     }
 
     public int dpToPx(int dp) {
-        return Math.round(((float) dp) * (this.context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * (this.context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 }

@@ -130,14 +130,14 @@ public class TarifAdapter extends RecyclerView.Adapter<TarifAdapter.MyViewHolder
             }
         }
         if(conditioner && (tarifmodel.getTarif_id() == 1 || tarifmodel.getTarif_id() == 2)){
-            summa = summa + (double) tarifmodel.getConditioner()*summa/100;
+            summa = summa + tarifmodel.getConditioner()*summa/100;
         }
         if(tarifmodel.getTarif_id() == 4){
             summa = summa + tarifmodel.getConditioner();
         }
         // round to a multiple of 500, never below the exact amount
         int s = (int)Math.round(summa);
-        int m = (int)Math.round(s / 500) * 500;
+        int m = Math.round(s / 500) * 500;
         if(m < summa){
             m = m+500;
         }
