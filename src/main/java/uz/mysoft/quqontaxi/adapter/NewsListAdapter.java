@@ -42,8 +42,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder( @NonNull ViewGroup parent, int viewType) {
         View view= inflater.inflate(R.layout.news_list_item,parent,false);
-        MyViewHolder myViewHolder=new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
