@@ -116,9 +116,9 @@ public class WaitingActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(@NonNull Call<AddUser> call, @NonNull Response<AddUser> response) {
                     try {
-                        AddUser smsCodeModel = response.body();
-                        if (smsCodeModel.getStatus().equals("success")) {
-                            ArrayList<Region> regions = smsCodeModel.getRegions();
+                        AddUser addUser = response.body();
+                        if (addUser.getStatus().equals("success")) {
+                            ArrayList<Region> regions = addUser.getRegions();
                             DatabaseHandler.getInstance(WaitingActivity.this.getApplicationContext()).deleteAllTariff();
                             DatabaseHandler.getInstance(WaitingActivity.this.getApplicationContext()).deleteAllRegions();
                             for (int i = 0; i < regions.size(); i++) {
@@ -127,7 +127,7 @@ public class WaitingActivity extends AppCompatActivity {
                                 DatabaseHandler.getInstance(WaitingActivity.this.getApplicationContext()).insertRegion(region);
                             }
 
-                            int remote_id = smsCodeModel.getRemote_id();
+                            int remote_id = addUser.getRemote_id();
 
                             SharedPreferences sharedPreferences = getSharedPreferences("idealClientData", Context.MODE_PRIVATE);
 
